@@ -21,45 +21,44 @@ public class RulesTest {
 		game.board = new int[13][26];
 	}
 
-	/** For each class in the cell next to a dog, canMove's answer ("go") or the effect flags it set. */
+	/**
+	 * For each class in the cell next to a dog, canMove's answer ("go") and the effect flags it set;
+	 * "5/0" is a tree with class 0 beyond it.
+	 */
 	static String effects(int dog, int direction) {
 		int dRow = new int[] {0, -1, 1, 0, 0}[direction];
 		int dCol = new int[] {0, 0, 0, -1, 1}[direction] * (dog == 1 ? 1 : -1);
 		int row = 6 + dRow, col = (dog == 1 ? 3 : 9) + dCol;
+		String[] cells = {"0", "1", "2", "3", "4", "5", "5/0", "6", "7"};
 		StringBuffer found = new StringBuffer();
-		for (int i = 0; i <= 8; i++) {
-			int cls = i < 6 ? i : i - 1;
+		for (int i = 0; i < cells.length; i++) {
 			clear();
-			game.board[row][2 * col + 1] = cls;
-			game.board[row + dRow][2 * (col + dCol) + 1] = i == 6 ? 0 : 1;
+			game.board[row][2 * col + 1] = cells[i].charAt(0) - '0';
+			game.board[row + dRow][2 * (col + dCol) + 1] = cells[i].equals("5/0") ? 0 : 1;
 			game.slideA = game.jumpA = game.hazardA = game.hazardB = game.placeBlockA = game.placeBlockB = false;
-			found.append(i == 6 ? "5/0" : "" + cls).append(':');
-			if (game.canMove(dog, direction))
-				found.append("go");
+			found.append(i > 0 ? " " : "").append(cells[i]).append(':').append(game.canMove(dog, direction) ? "go" : "");
 			found.append(game.slideA ? "slide" : "").append(game.jumpA ? "jump" : "");
-			found.append(game.hazardA || game.hazardB ? "hazard" : "");
-			found.append(game.placeBlockA || game.placeBlockB ? "box" : "").append(' ');
+			found.append(game.hazardA ? "hazardA" : "").append(game.hazardB ? "hazardB" : "");
+			found.append(game.placeBlockA ? "boxA" : "").append(game.placeBlockB ? "boxB" : "");
 		}
-		return found.toString().trim();
+		return found.toString();
 	}
 
 	@Test
 	public void canMoveLetsDogsIntoWalkableCellsAndBonesSidewaysAndFlagsEachEffect() {
 		for (int dog = 1; dog <= 2; dog++) {
-			String treeBeforeWall = dog == 1 ? "5/0:" : "5/0:box";
+			String mark = dog == 1 ? "A" : "B";
+			String treeBeforeWall = dog == 1 ? "5/0:" : "5/0:boxB";
 			for (int direction = 1; direction <= 4; direction++) {
 				String bone = direction <= 2 ? "6:" : "6:go";
-				assertEquals("dog " + dog + " direction " + direction,
-						"0: 1:go 2:slide 3:jump 4:hazard 5:box " + treeBeforeWall + " " + bone + " 7:",
-						effects(dog, direction));
+				assertEquals("dog " + dog + " direction " + direction, "0: 1:go 2:slide 3:jump 4:hazard" + mark
+						+ " 5:box" + mark + " " + treeBeforeWall + " " + bone + " 7:", effects(dog, direction));
 			}
 		}
-		game.hazardA = false;
 		clear();
-		game.canMove(1, 1);
-		game.hazardB = true;
-		game.canMove(1, 1);
-		assertTrue("a blocking cell leaves the flags", game.hazardB);
+		game.slideA = true;
+		assertFalse(game.canMove(1, 1));
+		assertTrue("a blocking cell leaves the flags as they were", game.slideA);
 	}
 
 	/** Puts bones in the given columns of row 6, with the last key's direction flags, and runs checkWin. */
