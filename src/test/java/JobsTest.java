@@ -10,10 +10,6 @@ import org.junit.Test;
 
 /** One test for each job of the game, through the running MIDlet. */
 public class JobsTest {
-	static int mainMenuSel() throws Exception {
-		return ((Integer) Phone.get("mainMenuSel")).intValue();
-	}
-
 	static Player player() throws Exception {
 		return ((Player[]) Phone.get("players"))[0];
 	}
@@ -43,14 +39,14 @@ public class JobsTest {
 	@Test
 	public void mainMenuHighlightWrapsAtBothEndsAndSelectOpensTheChosenEntry() throws Exception {
 		Phone.toMenu();
-		while (mainMenuSel() != 0)
+		while (Phone.mainMenuSel() != 0)
 			Phone.keys(Phone.UP);
 		Phone.keys(Phone.UP);
-		assertEquals(3, mainMenuSel());
+		assertEquals(3, Phone.mainMenuSel());
 		Phone.keys(Phone.DOWN);
-		assertEquals(0, mainMenuSel());
+		assertEquals(0, Phone.mainMenuSel());
 		Phone.keys(Phone.DOWN, Phone.DOWN);
-		assertEquals(2, mainMenuSel());
+		assertEquals(2, Phone.mainMenuSel());
 		Phone.keys(Phone.SELECT);
 		Phone.awaitState(3);
 	}

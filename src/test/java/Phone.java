@@ -43,6 +43,10 @@ class Phone {
 		return field(name).get(MIDlet1.mainScreen);
 	}
 
+	static int mainMenuSel() throws Exception {
+		return ((Integer) get("mainMenuSel")).intValue();
+	}
+
 	static int state() throws Exception {
 		return ((Integer) get("screenState")).intValue();
 	}
@@ -96,7 +100,7 @@ class Phone {
 	/** Opens a main-menu entry: 0 start, 1 sound, 2 help, 3 exit. */
 	static void menu(int entry) throws Exception {
 		toMenu();
-		while (((Integer) get("mainMenuSel")).intValue() != entry)
+		while (mainMenuSel() != entry)
 			keys(DOWN);
 		keys(SELECT);
 	}
