@@ -11,9 +11,13 @@ public class ExitTest {
 		assertFalse(game.running);
 		Phone.await("the MIDlet destroyed", () -> MIDlet1.instance == null);
 		// The host then stops a destroyed MIDlet's threads; it finds them by its class loader's
-		// rewrite, which the system class loader skips, so the test does that part.
-		loop.interrupt();
-		loop.join(5000);
+		// rewrite, which the system class loader skips, so the test does that part. An interrupt
+		// that lands in the loop's sleep is swallowed there, so it is sent until the loop has ended.
+		long end = System.currentTimeMillis() + 5000;
+		while (loop.isAlive() && System.currentTimeMillis() < end) {
+			loop.interrupt();
+			loop.join(50);
+		}
 		assertFalse(loop.isAlive());
 	}
 }
