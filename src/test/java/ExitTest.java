@@ -13,11 +13,10 @@ public class ExitTest {
 		// The host then stops a destroyed MIDlet's threads; it finds them by its class loader's
 		// rewrite, which the system class loader skips, so the test does that part. An interrupt
 		// that lands in the loop's sleep is swallowed there, so it is sent until the loop has ended.
-		long end = System.currentTimeMillis() + 5000;
-		while (loop.isAlive() && System.currentTimeMillis() < end) {
+		Phone.await("the game loop ended", () -> {
 			loop.interrupt();
-			loop.join(50);
-		}
+			return !loop.isAlive();
+		});
 		assertFalse(loop.isAlive());
 	}
 }
