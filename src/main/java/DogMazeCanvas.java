@@ -731,14 +731,21 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 				advanceLevelCounter(worldIndex);
 
 				// World 0 has 5 levels and world 1 has 10, so counters of 6 and 11 mean that world
-				// is finished.
+				// is finished; its counter goes back to its last level for level select.
 				if (worldIndex == 0 && levelNumbers[0] == 6) {
+					levelNumbers[0] = 5;
 					worldIndex = 1;
 					levelNumbers[worldIndex] = 1;
 				} else if (worldIndex == 1 && levelNumbers[worldIndex] == 11) {
-
+					levelNumbers[1] = 10;
 					worldIndex = 2;
 					levelNumbers[worldIndex] = 1;
+				} else if (screenState == 8) {
+					// Garden level 5 is cleared: the all-clear screen that advanceLevelCounter
+					// raised stays, and the counter keeps the last level.
+					levelNumbers[2] = 5;
+					winTicks = 0;
+					return;
 				}
 
 				levelStartMillis = System.currentTimeMillis();

@@ -107,6 +107,11 @@ class Phone {
 
 	/** From any screen, opens level select and starts map 1 of a world. */
 	static DogMazeCanvas startLevel(int world) throws Exception {
+		return startLevel(world, 1);
+	}
+
+	/** From any screen, opens level select and starts a map of a world that saved progress has reached. */
+	static DogMazeCanvas startLevel(int world, int level) throws Exception {
 		DogMazeCanvas game = game();
 		menu(0);
 		awaitState(6);
@@ -114,6 +119,8 @@ class Phone {
 			keys(DOWN);
 		while (game.levelNumbers[world] > 1)
 			keys(LEFT);
+		for (int i = 1; i < level; i++)
+			keys(RIGHT);
 		// The level's first paint still sees the last countdown; at 50 that would be time-up.
 		await("a second other than time-up", () -> game.timeLeft != 50);
 		keys(SELECT);

@@ -28,4 +28,40 @@ public class PlayThroughTest {
 		Phone.awaitState(8);
 		Phone.toMenu();
 	}
+
+	@Test
+	public void aFinishedWorldOffersItsLastMapInLevelSelect() throws Exception {
+		Phone.toMenu();
+		JobsTest.storeProgress(1, 1, 10, 1);
+		DogMazeCanvas game = Phone.startLevel(1, 10);
+		Phone.play(SOLUTIONS[1][9]);
+		Phone.awaitState(7);
+		Phone.awaitState(22);
+		assertEquals(2, game.worldIndex);
+		Phone.keys(Phone.SOFT_RIGHT);
+		Phone.menu(0);
+		Phone.awaitState(6);
+		assertEquals(1, game.worldIndex);
+		assertEquals(10, game.levelNumbers[1]);
+		Phone.keys(Phone.SELECT);
+		Phone.awaitState(22);
+		Phone.play(SOLUTIONS[1][9]);
+		Phone.awaitState(7);
+	}
+
+	@Test
+	public void theLastMapClearedWithTheLeftKeyShowsTheAllClearScreen() throws Exception {
+		Phone.toMenu();
+		JobsTest.storeProgress(2, 1, 1, 5);
+		DogMazeCanvas game = Phone.startLevel(2, 5);
+		// A gate two cells out on each side of the dogs: the left key brings both beside one.
+		game.board[12][2 * 4 + 1] = game.board[12][2 * 8 + 1] = 1;
+		game.board[12][2 * 3 + 1] = game.board[12][2 * 9 + 1] = 6;
+		Phone.keys(Phone.LEFT);
+		Phone.awaitState(7);
+		Phone.await("the end of the message", () -> Phone.state() != 7);
+		assertEquals("all clear", 8, Phone.state());
+		assertEquals(5, game.levelNumbers[2]);
+		Phone.toMenu();
+	}
 }
