@@ -2241,8 +2241,11 @@ public void moveDogsTowards(int dogIndex) {
 				paintHelp(graphics);
 				break;
 			case 5:
-				// Time-up with more than one life asks to continue. Any other case with lives left
-				// shows the trap dialog, and zero lives shows game over.
+				// Time-up with more than one life asks to continue; on the last life it takes that
+				// life. Any other case with lives left shows the trap dialog, and zero lives shows
+				// game over.
+				if (timeWarning && lives == 1)
+					lives = 0;
 				if (timeWarning && lives > 1) {
 					paintDialog(graphics, 3);
 				} else if (lives > 0) {
