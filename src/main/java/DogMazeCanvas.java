@@ -307,6 +307,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 			cityLevel8 = readIntMatrix(datainputstream);
 			cityLevel9 = readIntMatrix(datainputstream);
 			cityLevel10 = readIntMatrix(datainputstream);
+			datainputstream.close();
 			inputstream = getClass().getResourceAsStream("/countryint.txt");
 			datainputstream = new DataInputStream(inputstream);
 			countryLevel1 = readIntMatrix(datainputstream);
@@ -314,6 +315,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 			countryLevel3 = readIntMatrix(datainputstream);
 			countryLevel4 = readIntMatrix(datainputstream);
 			countryLevel5 = readIntMatrix(datainputstream);
+			datainputstream.close();
 			inputstream = getClass().getResourceAsStream("/gardenint.txt");
 			datainputstream = new DataInputStream(inputstream);
 			gardenLevel1 = readIntMatrix(datainputstream);
@@ -321,6 +323,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 			gardenLevel3 = readIntMatrix(datainputstream);
 			gardenLevel4 = readIntMatrix(datainputstream);
 			gardenLevel5 = readIntMatrix(datainputstream);
+			datainputstream.close();
 			gameMidlet = midlet;
 			gameThread = new Thread(this);
 			gameThread.start();
@@ -1852,6 +1855,9 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 
 			try {
 				InputStream inputstream = getClass().getResourceAsStream("/hagou.mid");
+				// The player it replaces, stopped or still playing, is released first.
+				if (players[0] != null)
+					players[0].close();
 				players[0] = Manager.createPlayer(inputstream, "audio/midi");
 			} catch (IOException ioexception) {
 				System.out.println((new StringBuffer("IOException:")).append(ioexception).toString());
