@@ -20,18 +20,18 @@ import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
 
 public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
-	public static final int TILE_FENCE = 4;
+	public static final int CELL_TRAP = 4;
 	public static final int TILE_BONE = 8;
-	public static final int TILE_HOLE = 5;
-	public static final int TILE_BOX = 7;
-	public static final int TILE_ROCK = 3;
+	public static final int CELL_TREE = 5;
+	public static final int CELL_BOX = 7;
+	public static final int CELL_JUMP = 3;
 	static Image tileSetCity[] = new Image[29];
 	static Image tileSetGarden[] = new Image[37];
-	private final int TILE_GATE = 6;
-	public static final int TILE_EMPTY = 0;
+	private final int CELL_BONE = 6;
+	public static final int CELL_BLOCKED = 0;
 	public static final int TILE_GOAL = 9;
-	public static final int TILE_WALL = 2;
-	public static final int TILE_PATH = 1;
+	public static final int CELL_SLIDE = 2;
+	public static final int CELL_WALK = 1;
 	private final int ITEM_SIGNAL_A = 21;
 	private final int ITEM_SIGNAL_B = 22;
 	public int dogARow;
@@ -334,7 +334,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 
 	/**
 	 * Fills board from a 13 x 13 level map using the class table of world i (0, 1 or 2, matching
-	 * worldIndex). Classes: 0 blocks, 1 walkable, 2 slide, 3 jump, 4 costs a life, 5 hole, 6 gate.
+	 * worldIndex). Classes: 0 blocks, 1 walkable, 2 slide, 3 jump, 4 costs a life, 5 tree, 6 bone.
 	 * Class 7 is written later by the move code for a placed box. A tile id in none of the world's
 	 * lists leaves both values of that cell from the previous level. A larger map throws inside
 	 * the try and stops the copy partway.
@@ -350,23 +350,23 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 								|| aai[k][l] == 9 || aai[k][l] == 10 || aai[k][l] == 11 || aai[k][l] == 12
 								|| aai[k][l] == 13 || aai[k][l] == 14 || aai[k][l] == 15) {
 							board[k][2 * l] = aai[k][l];
-							board[k][2 * l + 1] = 1;
+							board[k][2 * l + 1] = CELL_WALK;
 						} else if (aai[k][l] == 17 || aai[k][l] == 18 || aai[k][l] == 19 || aai[k][l] == 20
 								|| aai[k][l] == 24 || aai[k][l] == 25 || aai[k][l] == 26 || aai[k][l] == 27) {
 							board[k][2 * l] = aai[k][l];
-							board[k][2 * l + 1] = 0;
+							board[k][2 * l + 1] = CELL_BLOCKED;
 						} else if (aai[k][l] == 21) {
 							board[k][2 * l] = aai[k][l];
-							board[k][2 * l + 1] = 2;
+							board[k][2 * l + 1] = CELL_SLIDE;
 						} else if (aai[k][l] == 16) {
 							board[k][2 * l] = aai[k][l];
-							board[k][2 * l + 1] = 3;
+							board[k][2 * l + 1] = CELL_JUMP;
 						} else if (aai[k][l] == 23) {
 							board[k][2 * l] = aai[k][l];
-							board[k][2 * l + 1] = 5;
+							board[k][2 * l + 1] = CELL_TREE;
 						} else if (aai[k][l] == 28) {
 							board[k][2 * l] = aai[k][l];
-							board[k][2 * l + 1] = 6;
+							board[k][2 * l + 1] = CELL_BONE;
 						}
 				}
 
@@ -385,27 +385,27 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 								|| aai[i1][j1] == 27 || aai[i1][j1] == 28 || aai[i1][j1] == 29 || aai[i1][j1] == 30
 								|| aai[i1][j1] == 31 || aai[i1][j1] == 32) {
 							board[i1][2 * j1] = aai[i1][j1];
-							board[i1][2 * j1 + 1] = 1;
+							board[i1][2 * j1 + 1] = CELL_WALK;
 						} else if (aai[i1][j1] == 2 || aai[i1][j1] == 3 || aai[i1][j1] == 4 || aai[i1][j1] == 7
 								|| aai[i1][j1] == 8 || aai[i1][j1] == 9 || aai[i1][j1] == 10 || aai[i1][j1] == 13
 								|| aai[i1][j1] == 14) {
 							board[i1][2 * j1] = aai[i1][j1];
-							board[i1][2 * j1 + 1] = 0;
+							board[i1][2 * j1 + 1] = CELL_BLOCKED;
 						} else if (aai[i1][j1] == 5) {
 							board[i1][2 * j1] = aai[i1][j1];
-							board[i1][2 * j1 + 1] = 2;
+							board[i1][2 * j1 + 1] = CELL_SLIDE;
 						} else if (aai[i1][j1] == 1) {
 							board[i1][2 * j1] = aai[i1][j1];
-							board[i1][2 * j1 + 1] = 3;
+							board[i1][2 * j1 + 1] = CELL_JUMP;
 						} else if (aai[i1][j1] == 16) {
 							board[i1][2 * j1] = aai[i1][j1];
-							board[i1][2 * j1 + 1] = 4;
+							board[i1][2 * j1 + 1] = CELL_TRAP;
 						} else if (aai[i1][j1] == 12) {
 							board[i1][2 * j1] = aai[i1][j1];
-							board[i1][2 * j1 + 1] = 5;
+							board[i1][2 * j1 + 1] = CELL_TREE;
 						} else if (aai[i1][j1] == 6) {
 							board[i1][2 * j1] = aai[i1][j1];
-							board[i1][2 * j1 + 1] = 6;
+							board[i1][2 * j1 + 1] = CELL_BONE;
 						}
 				}
 
@@ -423,7 +423,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 								|| aai[j][k1] == 9 || aai[j][k1] == 10 || aai[j][k1] == 11 || aai[j][k1] == 12
 								|| aai[j][k1] == 13 || aai[j][k1] == 14 || aai[j][k1] == 15) {
 							board[j][2 * k1] = aai[j][k1];
-							board[j][2 * k1 + 1] = 1;
+							board[j][2 * k1 + 1] = CELL_WALK;
 						} else if (aai[j][k1] == 19 || aai[j][k1] == 20 || aai[j][k1] == 21
 								|| aai[j][k1] == 22
 								|| aai[j][k1] == 23
@@ -438,19 +438,19 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 								|| aai[j][k1] == 35
 								|| aai[j][k1] == 36 || aai[j][k1] == 24) {
 							board[j][2 * k1] = aai[j][k1];
-							board[j][2 * k1 + 1] = 0;
+							board[j][2 * k1 + 1] = CELL_BLOCKED;
 						} else if (aai[j][k1] == 17) {
 							board[j][2 * k1] = aai[j][k1];
-							board[j][2 * k1 + 1] = 2;
+							board[j][2 * k1 + 1] = CELL_SLIDE;
 						} else if (aai[j][k1] == 16) {
 							board[j][2 * k1] = aai[j][k1];
-							board[j][2 * k1 + 1] = 3;
+							board[j][2 * k1 + 1] = CELL_JUMP;
 						} else if (aai[j][k1] == 18) {
 							board[j][2 * k1] = aai[j][k1];
-							board[j][2 * k1 + 1] = 4;
+							board[j][2 * k1 + 1] = CELL_TRAP;
 						} else if (aai[j][k1] == 26) {
 							board[j][2 * k1] = aai[j][k1];
-							board[j][2 * k1 + 1] = 6;
+							board[j][2 * k1 + 1] = CELL_BONE;
 						}
 				}
 
@@ -493,13 +493,13 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 		try {
 			if (! dogsSprint) {
 				if (dogsRunRight)
-					if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == TILE_GATE
-							&& board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == TILE_GATE) {
+					if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == CELL_BONE
+							&& board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == CELL_BONE) {
 						screenState = 7;
 						repaint();
 					}
-			} else if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == TILE_GATE
-					&& board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == TILE_GATE)
+			} else if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == CELL_BONE
+					&& board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == CELL_BONE)
 				if (worldIndex == 2 && levelNumbers[worldIndex] == 5) {
 					screenState = 8;
 					repaint();
@@ -1023,7 +1023,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 					// the row above and (x / 13 + 1) * 2 - 1 = 2 * col + 1 is that cell's class
 					// slot. For dog A at (65, 182), that is cell row 12, col 5, and this reads
 					// board[11][11].
-					if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] == TILE_PATH) {
+					if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] == CELL_WALK) {
 						slideA = false;
 						jumpA = false;
 						hazardA = false;
@@ -1031,7 +1031,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 						placeBlockA = false;
 						break;
 					}
-					if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] == TILE_WALL) {
+					if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] == CELL_SLIDE) {
 
 						jumpA = false;
 						flag = false;
@@ -1039,22 +1039,22 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 						slideA = true;
 						placeBlockA = false;
 
-					} else if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] == 3) {
+					} else if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] == CELL_JUMP) {
 						flag = false;
 						slideA = false;
 						hazardA = false;
 						jumpA = true;
 						placeBlockA = false;
-					} else if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] == TILE_FENCE) {
+					} else if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] == CELL_TRAP) {
 						flag = false;
 						slideA = false;
 						jumpA = false;
 						hazardA = true;
 						placeBlockA = false;
-					} else if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] == TILE_HOLE) {
-						// A hole becomes a block placement only when the cell two steps away is
+					} else if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] == CELL_TREE) {
+						// A tree drops a box only when the cell two steps away is
 						// not class 0. Otherwise no flag is touched.
-						if (board[dogARow / 13 - 4][(dogACol / 13 + 1) * 2 - 1] != TILE_EMPTY) {
+						if (board[dogARow / 13 - 4][(dogACol / 13 + 1) * 2 - 1] != CELL_BLOCKED) {
 							flag = false;
 							slideA = false;
 							jumpA = false;
@@ -1066,7 +1066,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 					break;
 
 				case 2:
-					if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] == TILE_PATH) {
+					if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] == CELL_WALK) {
 						hazardA = false;
 						slideA = false;
 						jumpA = false;
@@ -1075,27 +1075,27 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 						break;
 
 					}
-					if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] == TILE_WALL) {
+					if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] == CELL_SLIDE) {
 
 						jumpA = false;
 						flag = false;
 						hazardA = false;
 						placeBlockA = false;
 						slideA = true;
-					} else if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] == 3) {
+					} else if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] == CELL_JUMP) {
 						flag = false;
 						hazardA = false;
 						slideA = false;
 						placeBlockA = false;
 						jumpA = true;
-					} else if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] == 4) {
+					} else if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] == CELL_TRAP) {
 						flag = false;
 						hazardA = true;
 						slideA = false;
 						placeBlockA = false;
 						jumpA = false;
-					} else if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] == 5) {
-						if (board[dogARow / 13][(dogACol / 13 + 1) * 2 - 1] != TILE_EMPTY) {
+					} else if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] == CELL_TREE) {
+						if (board[dogARow / 13][(dogACol / 13 + 1) * 2 - 1] != CELL_BLOCKED) {
 							placeBlockA = true;
 							flag = false;
 							hazardA = false;
@@ -1107,10 +1107,10 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 					break;
 
 				case 3:
-					// Class 6 (gate) is accepted only on sideways moves; up and down accept class
+					// Class 6 (bone) is accepted only on sideways moves; up and down accept class
 					// 1 alone.
-					if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == TILE_PATH
-							|| board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == TILE_GATE) {
+					if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == CELL_WALK
+							|| board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == CELL_BONE) {
 						slideA = false;
 						jumpA = false;
 						placeBlockA = false;
@@ -1118,26 +1118,26 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 						hazardA = false;
 						break;
 					}
-					if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == TILE_WALL) {
+					if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == CELL_SLIDE) {
 						placeBlockA = false;
 						jumpA = false;
 						flag = false;
 						hazardA = false;
 						slideA = true;
-					} else if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == 3) {
+					} else if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == CELL_JUMP) {
 						slideA = false;
 						placeBlockA = false;
 						flag = false;
 						hazardA = false;
 						jumpA = true;
-					} else if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == 4) {
+					} else if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == CELL_TRAP) {
 						slideA = false;
 						placeBlockA = false;
 						flag = false;
 						hazardA = true;
 						jumpA = false;
-					} else if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == 5) {
-						if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 3] != TILE_EMPTY) {
+					} else if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == CELL_TREE) {
+						if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 3] != CELL_BLOCKED) {
 							slideA = false;
 							placeBlockA = true;
 							flag = false;
@@ -1149,8 +1149,8 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 					break;
 
 				case 4:
-					if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == TILE_PATH
-							|| board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == TILE_GATE) {
+					if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == CELL_WALK
+							|| board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == CELL_BONE) {
 						slideA = false;
 						jumpA = false;
 						placeBlockA = false;
@@ -1158,26 +1158,26 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 						hazardA = false;
 						break;
 					}
-					if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == TILE_WALL) {
+					if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == CELL_SLIDE) {
 						jumpA = false;
 						flag = false;
 						hazardA = false;
 						placeBlockA = false;
 						slideA = true;
-					} else if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == 3) {
+					} else if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == CELL_JUMP) {
 						flag = false;
 						hazardA = false;
 						slideA = false;
 						placeBlockA = false;
 						jumpA = true;
-					} else if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == 4) {
+					} else if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == CELL_TRAP) {
 						flag = false;
 						hazardA = true;
 						slideA = false;
 						placeBlockA = false;
 						jumpA = false;
-					} else if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == 5) {
-						if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 3] != TILE_EMPTY) {
+					} else if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == CELL_TREE) {
+						if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 3] != CELL_BLOCKED) {
 							flag = false;
 							hazardA = false;
 							slideA = false;
@@ -1192,7 +1192,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 			case 2:
 				switch (j) {
 				case 1:
-					if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] == TILE_PATH) {
+					if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] == CELL_WALK) {
 						slideA = false;
 						jumpA = false;
 						flag = true;
@@ -1200,26 +1200,26 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 						hazardB = false;
 						break;
 					}
-					if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] == TILE_WALL) {
+					if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] == CELL_SLIDE) {
 
 						jumpA = false;
 						flag = false;
 						hazardB = false;
 						placeBlockB = false;
 						slideA = true;
-					} else if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] == 3) {
+					} else if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] == CELL_JUMP) {
 						flag = false;
 						hazardB = false;
 						slideA = false;
 						placeBlockB = false;
 						jumpA = true;
-					} else if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] == TILE_FENCE) {
+					} else if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] == CELL_TRAP) {
 						flag = false;
 						hazardB = true;
 						placeBlockB = false;
 						slideA = false;
 						jumpA = false;
-					}else if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] == TILE_HOLE) {
+					}else if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] == CELL_TREE) {
 						flag = false;
 						hazardB = false;
 						slideA = false;
@@ -1229,7 +1229,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 					break;
 
 				case 2:
-					if (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] == TILE_PATH) {
+					if (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] == CELL_WALK) {
 						slideA = false;
 						jumpA = false;
 						flag = true;
@@ -1237,26 +1237,26 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 						placeBlockB = false;
 						break;
 					}
-					if (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] == TILE_WALL) {
+					if (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] == CELL_SLIDE) {
 
 						jumpA = false;
 						flag = false;
 						hazardB = false;
 						placeBlockB = false;
 						slideA = true;
-					} else if (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] == 3) {
+					} else if (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] == CELL_JUMP) {
 						flag = false;
 						hazardB = false;
 						slideA = false;
 						placeBlockB = false;
 						jumpA = true;
-					} else if (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] == TILE_FENCE) {
+					} else if (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] == CELL_TRAP) {
 						flag = false;
 						hazardB = true;
 						slideA = false;
 						placeBlockB = false;
 						jumpA = false;
-					}else if (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] == TILE_HOLE) {
+					}else if (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] == CELL_TREE) {
 						flag = false;
 						hazardB = false;
 						slideA = false;
@@ -1266,8 +1266,8 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 					break;
 
 				case 3:
-					if (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == TILE_PATH
-							|| board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == TILE_GATE) {
+					if (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == CELL_WALK
+							|| board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == CELL_BONE) {
 						slideA = false;
 						jumpA = false;
 						flag = true;
@@ -1275,25 +1275,25 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 						placeBlockB = false;
 						break;
 					}
-					if (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == TILE_WALL) {
+					if (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == CELL_SLIDE) {
 						jumpA = false;
 						flag = false;
 						hazardB = false;
 						slideA = true;
 						placeBlockB = false;
-					} else if (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == 3) {
+					} else if (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == CELL_JUMP) {
 						slideA = false;
 						hazardB = false;
 						flag = false;
 						placeBlockB = false;
 						jumpA = true;
-					} else if (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == 4) {
+					} else if (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == CELL_TRAP) {
 						slideA = false;
 						hazardB = true;
 						flag = false;
 						placeBlockB = false;
 						jumpA = false;
-					}else if (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == 5) {
+					}else if (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == CELL_TREE) {
 						flag = false;
 						hazardB = false;
 						slideA = false;
@@ -1303,8 +1303,8 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 					break;
 
 				case 4:
-					if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == TILE_PATH
-							|| board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == TILE_GATE) {
+					if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == CELL_WALK
+							|| board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == CELL_BONE) {
 						slideA = false;
 						jumpA = false;
 						placeBlockB = false;
@@ -1312,25 +1312,25 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 						flag = true;
 						break;
 					}
-					if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == TILE_WALL) {
+					if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == CELL_SLIDE) {
 						placeBlockB = false;
 						jumpA = false;
 						flag = false;
 						hazardB = false;
 						slideA = true;
-					} else if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == 3) {
+					} else if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == CELL_JUMP) {
 						flag = false;
 						hazardB = false;
 						slideA = false;
 						placeBlockB = false;
 						jumpA = true;
-					} else if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == 4) {
+					} else if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == CELL_TRAP) {
 						flag = false;
 						slideA = false;
 						placeBlockB = false;
 						jumpA = false;
 						hazardB = true;
-					}else if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == 5) {
+					}else if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == CELL_TREE) {
 						flag = false;
 						hazardB = false;
 						slideA = false;
@@ -1742,7 +1742,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 				case -4:
 				case Canvas.KEY_NUM6:{
 					// The four direction flags pick the dog sprites in paintGame and tell checkWin
-					// which side to test for the gate. Only one is set at a time.
+					// which side to test for the bone. Only one is set at a time.
 					dogsIdle = false;
 					dogsRunLeft = false;
 					dogsRunRight = false;
@@ -1872,7 +1872,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
  * Moves one dog one cell down, or applies the effect flag canMove set. Slide moves a cell at a
  * time until the next cell is class 0; running off the board ends in the catch. Jump moves two
  * cells when both are non-zero. Hazard steps onto the cell, opens the dialog and takes a life,
- * floored at 0. Hole writes a box with class 7 into the cell two steps away (image crateTileId in
+ * floored at 0. A tree writes a box with class 7 into the cell two steps away (image crateTileId in
  * world 1, 22 in world 0, unchanged in world 2), and the dog stays. A box in the next cell becomes
  * image 15 with class 1, the dog steps in, and the score rises by 20.
  */
@@ -1885,13 +1885,13 @@ public void moveDogDown(int dogIndex) {
 
 
 				else if (slideA) {
-					while (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] != 0) {
+					while (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] != CELL_BLOCKED) {
 						dogARow += 13;
 					}
 
 				} else if (jumpA) {
-					if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] != 0
-							&& board[dogARow / 13][(dogACol / 13 + 1) * 2 - 1] != 0)
+					if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] != CELL_BLOCKED
+							&& board[dogARow / 13][(dogACol / 13 + 1) * 2 - 1] != CELL_BLOCKED)
 						dogARow = Math.min(getHeight(), 26 + dogARow);
 
 
@@ -1909,11 +1909,11 @@ public void moveDogDown(int dogIndex) {
 					else if (worldIndex == 0) {
 						board[dogARow / 13][(dogACol / 13 + 1) * 2 - 2] = 22;
 					}
-					board[dogARow / 13][(dogACol / 13 + 1) * 2 - 1] = 7;
+					board[dogARow / 13][(dogACol / 13 + 1) * 2 - 1] = CELL_BOX;
 					dogARow = dogARow;
-				} else if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] == TILE_BOX) {
+				} else if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] == CELL_BOX) {
 					board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 2] = 15;
-					board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] = TILE_PATH;dogARow += 13;
+					board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] = CELL_WALK;dogARow += 13;
 					score += 20;
 				}
 			}catch(Exception e){System.out.println((new StringBuffer("movedownAA=")).append(e).toString());}
@@ -1924,19 +1924,19 @@ public void moveDogDown(int dogIndex) {
 				if (canMove(2, 2))
 					dogBRow = Math.min(195, 13 + dogBRow);
 				else if (slideA) {
-					while (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] != 0) {
+					while (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] != CELL_BLOCKED) {
 						dogBRow += 13;
 					}
 
 				} else if (jumpA) {
 
-					if (board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 1] == TILE_BOX) {
+					if (board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 1] == CELL_BOX) {
 						board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 2] = 15;
-						board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 1] = TILE_PATH;score += 20;
+						board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 1] = CELL_WALK;score += 20;
 						dogBRow = dogBRow;
 					}
-					if (board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 1] != 0
-							&& board[dogBRow / 13 + 1][(dogBCol / 13 + 1) * 2 - 1] != 0)
+					if (board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 1] != CELL_BLOCKED
+							&& board[dogBRow / 13 + 1][(dogBCol / 13 + 1) * 2 - 1] != CELL_BLOCKED)
 						dogBRow = Math.min(getHeight(), 26 + dogBRow);
 
 
@@ -1949,16 +1949,16 @@ public void moveDogDown(int dogIndex) {
 						lives = 0;
 				} else if (placeBlockB) {
 					placeBlockB = false;
-					board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 1] = 7;
+					board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 1] = CELL_BOX;
 					if (worldIndex == 1)
 						board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 2] = crateTileId;
 					else if (worldIndex == 0) {
 						board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 2] = 22;
 					}
 					dogBRow = dogBRow;
-				} else if (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] == TILE_BOX) {
+				} else if (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] == CELL_BOX) {
 					board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 2] = 15;
-					board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] = TILE_PATH;dogBRow += 13;
+					board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] = CELL_WALK;dogBRow += 13;
 					score += 20;
 				}
 			}catch(Exception e){System.out.println("movedownBB="+e);}
@@ -1980,11 +1980,11 @@ public void moveDogsAway(int dogIndex) {
 
 				}
 				else if (slideA) {
-					while (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] != 0) {
+					while (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] != CELL_BLOCKED) {
 						dogACol -= 13;
 					}
 				} else if (jumpA) {
-					if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] != 0) {
+					if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] != CELL_BLOCKED) {
 						dogACol = Math.max(0, dogACol - 26);
 					}
 
@@ -2002,9 +2002,9 @@ public void moveDogsAway(int dogIndex) {
 					else if (worldIndex == 0) {
 						board[dogARow / 13 - 2][dogACol / 13 * 2 - 4] = 22;
 					}
-					board[dogARow / 13 - 2][dogACol / 13 * 2 - 3] = 7;
-				} else if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == TILE_BOX) {
-					board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] = TILE_PATH;
+					board[dogARow / 13 - 2][dogACol / 13 * 2 - 3] = CELL_BOX;
+				} else if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == CELL_BOX) {
+					board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] = CELL_WALK;
 					board[dogARow / 13 - 2][dogACol / 13 * 2 - 2] = 15;
 					dogACol = Math.max(0, dogACol - 13);
 					score += 20;
@@ -2020,12 +2020,12 @@ public void moveDogsAway(int dogIndex) {
 					dogBCol = Math.min(getWidth(), dogBCol + 13);
 				}
 				else if (slideA) {
-					while (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] != 0) {
+					while (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] != CELL_BLOCKED) {
 						dogBCol = Math.min(getWidth(), dogBCol + 13);
 					}
 				} else if (jumpA) {
-					if (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] != 0
-							&& board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 3] != 0)
+					if (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] != CELL_BLOCKED
+							&& board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 3] != CELL_BLOCKED)
 						dogBCol = Math.min(getWidth(), dogBCol + 26);
 
 				} else if (hazardB) {
@@ -2042,11 +2042,11 @@ public void moveDogsAway(int dogIndex) {
 					else if (worldIndex == 0) {
 						board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 2] = 22;
 					}
-					board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 3] = 7;
+					board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 3] = CELL_BOX;
 
-				} else if (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == TILE_BOX) {
+				} else if (board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == CELL_BOX) {
 					score += 20;
-					board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] = TILE_PATH;
+					board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] = CELL_WALK;
 					board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2] = 15;
 					dogBCol = Math.min(getWidth(), dogBCol + 13);
 				}
@@ -2067,11 +2067,11 @@ public void moveDogsTowards(int dogIndex) {
 			if (canMove(1, 4))
 				dogACol = Math.min(getWidth(), dogACol + 13);
 			else if (slideA) {
-				while (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] != 0) {
+				while (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] != CELL_BLOCKED) {
 					dogACol = Math.min(getWidth(), dogACol + 13);
 				}
 			} else if (jumpA) {
-				if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] != 0)
+				if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] != CELL_BLOCKED)
 					dogACol = Math.min(getWidth(), dogACol + 26);
 				else
 					dogACol = dogACol;
@@ -2089,11 +2089,11 @@ public void moveDogsTowards(int dogIndex) {
 				else if (worldIndex == 0) {
 					board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 2] = 22;
 				}
-				board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 3] = 7;
+				board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 3] = CELL_BOX;
 
-			} else if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == TILE_BOX) {
+			} else if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] == CELL_BOX) {
 				score += 20;
-				board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] = TILE_PATH;
+				board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] = CELL_WALK;
 				board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2] = 15;
 				dogACol = Math.min(getWidth(), dogACol + 13);
 			}
@@ -2103,15 +2103,15 @@ public void moveDogsTowards(int dogIndex) {
 			if (canMove(2, 4))
 				dogBCol = Math.max(0, dogBCol - 13);
 			else if (slideA) {
-				while (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] != 0) {
+				while (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] != CELL_BLOCKED) {
 					dogBCol -= 13;
 				}
 			} else if (jumpA) {
-				if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 3] == 0
-						&& board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] != 0)
+				if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 3] == CELL_BLOCKED
+						&& board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] != CELL_BLOCKED)
 					dogBCol = dogBCol;
-				if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] != 0
-						&& board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 3] != 0)
+				if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] != CELL_BLOCKED
+						&& board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 3] != CELL_BLOCKED)
 					dogBCol = Math.max(0, dogBCol - 26);
 			} else if (hazardB) {
 				dogBCol = Math.max(0, dogBCol - 13);
@@ -2120,18 +2120,18 @@ public void moveDogsTowards(int dogIndex) {
 				lives--;
 				if (lives < 0)
 					lives = 0;
-			} else if (placeBlockB && board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 3] == 1) {
+			} else if (placeBlockB && board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 3] == CELL_WALK) {
 				placeBlockB = false;
 				if(worldIndex==1)
 				board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 4] = crateTileId;
 				else if (worldIndex == 0) {
 					board[dogBRow / 13 - 2][dogBCol / 13 * 2 -4] = 22;
 				}
-				board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 3] = 7;
+				board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 3] = CELL_BOX;
 
-			} else if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == TILE_BOX) {
+			} else if (board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] == CELL_BOX) {
 				score += 20;
-				board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] = TILE_PATH;
+				board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 1] = CELL_WALK;
 				board[dogBRow / 13 - 2][dogBCol / 13 * 2 - 2] = 15;
 				dogBCol = Math.max(0, dogBCol - 13);
 
@@ -2141,7 +2141,7 @@ public void moveDogsTowards(int dogIndex) {
 	}
 
 	/**
-	 * Same effect rules, moving up. Dog B tests hazard, hole and box before slide and jump, the
+	 * Same effect rules, moving up. Dog B tests hazard, tree and box before slide and jump, the
 	 * reverse of dog A's order.
 	 */
 	public void moveDogsUp(int i) {
@@ -2151,14 +2151,14 @@ public void moveDogsTowards(int dogIndex) {
 				if (canMove(1, 1))
 					dogARow = Math.max(0, dogARow - 13);
 				else if (slideA) {
-					while (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] != 0) {
+					while (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] != CELL_BLOCKED) {
 						dogARow -= 13;
 					}
 
 				} else if (jumpA) {
 
-					if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] != 0
-							&& board[dogARow / 13 - 4][(dogACol / 13 + 1) * 2 - 1] != 0)
+					if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] != CELL_BLOCKED
+							&& board[dogARow / 13 - 4][(dogACol / 13 + 1) * 2 - 1] != CELL_BLOCKED)
 						dogARow = Math.max(0, dogARow - 26);
 
 				} else if (hazardA) {
@@ -2177,11 +2177,11 @@ public void moveDogsTowards(int dogIndex) {
 					else if (worldIndex == 0) {
 						board[dogARow / 13 - 4][(dogACol / 13 + 1) * 2 - 2] = 22;
 					}
-					board[dogARow / 13 - 4][(dogACol / 13 + 1) * 2 - 1] = 7;
+					board[dogARow / 13 - 4][(dogACol / 13 + 1) * 2 - 1] = CELL_BOX;
 					dogARow = dogARow;
-				} else if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] == TILE_BOX) {
+				} else if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] == CELL_BOX) {
 					score += 20;
-					board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] = TILE_PATH;
+					board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] = CELL_WALK;
 					board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 2] = 15;
 					dogARow = Math.max(0, dogARow - 13);
 
@@ -2208,21 +2208,21 @@ public void moveDogsTowards(int dogIndex) {
                     else if (worldIndex == 0) {
 						board[dogBRow / 13 - 4][(dogBCol / 13 + 1) * 2 - 2] = 22;
 					}
-                    board[dogBRow / 13 - 4][(dogBCol / 13 + 1) * 2 - 1] = 7;
+                    board[dogBRow / 13 - 4][(dogBCol / 13 + 1) * 2 - 1] = CELL_BOX;
                     dogBRow = dogBRow;
-                } else if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] == TILE_BOX) {
+                } else if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] == CELL_BOX) {
 					score += 20;
-					board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] = TILE_PATH;
+					board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] = CELL_WALK;
 					board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 2] = 15;
 					dogBRow = Math.max(0, dogBRow - 13);
 
 				} else if (slideA) {
 					// Dog B's upward slide also stops before a class 3 cell.
-					while (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] != 0 && board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] != 3) {
+					while (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] != CELL_BLOCKED && board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] != CELL_JUMP) {
 						dogBRow -= 13;
 					}
 				} else if (jumpA) {
-					if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] != 0)
+					if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] != CELL_BLOCKED)
 						dogBRow = Math.max(0, dogBRow - 26);
 				}
 			}catch(Exception e){System.out.println("aiaiai");}

@@ -54,7 +54,7 @@ public class PlayThroughTest {
 		Phone.toMenu();
 		JobsTest.storeProgress(2, 1, 1, 5);
 		DogMazeCanvas game = Phone.startLevel(2, 5);
-		// A gate two cells out on each side of the dogs: the left key brings both beside one.
+		// A bone two cells out on each side of the dogs: the left key brings both beside one.
 		game.board[12][2 * 4 + 1] = game.board[12][2 * 8 + 1] = 1;
 		game.board[12][2 * 3 + 1] = game.board[12][2 * 9 + 1] = 6;
 		Phone.keys(Phone.LEFT);
