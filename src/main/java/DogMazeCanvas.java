@@ -102,10 +102,10 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 	int startCol;
 	private MIDlet1 gameMidlet;
 	Image[] moveSprites;
-	boolean dogsRunLeft;
-	boolean dogsRunRight;
-	boolean dogsSprint;
-	boolean dogsIdle;
+	boolean dogsFacingDown;
+	boolean dogsFacingApart;
+	boolean dogsFacingEachOther;
+	boolean dogsFacingUp;
 	public int levelBonusCount;
 	public String musicNames[];
 	private int spriteTick;
@@ -205,8 +205,8 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 		random = new Random();
 		randomSeed = random.nextInt();
 		randomOffset = Math.abs(randomSeed % 1);
-		dogsIdle = true;
-		dogsSprint = false;
+		dogsFacingUp = true;
+		dogsFacingEachOther = false;
 		helpTextMain = (new String[] {
 				"[\u6e38\u620f\u7b80\u4ecb]", "\u73a9\u5bb6\u64cd\u4f5c\u4e24\u53ea\u8d70\u8def\u5de6\u53f3",
 				"\u5bf9\u79f0\u7684\u5c0f\u72d7\uff0c\u5728\u8ff7\u5bab\u4e2d",
@@ -484,15 +484,15 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 
 	/**
 	 * The level is cleared when both dogs stand beside a class 6 cell on the side they last moved
-	 * toward. After the right key (dogsSprint), A checks its right neighbour and B its left. After
-	 * the left key (dogsRunRight), A checks left and B right. From the start spots x = 65 and x =
-	 * 91 (cols 5 and 7, row 12), both tests on the right key read board[12][13], the class slot of
-	 * col 6.
+	 * toward. After the right key (dogsFacingEachOther), A checks its right neighbour and B its
+	 * left. After the left key (dogsFacingApart), A checks left and B right. From the start spots x
+	 * = 65 and x = 91 (cols 5 and 7, row 12), both tests on the right key read board[12][13], the
+	 * class slot of col 6.
 	 */
 	public void checkWin() {
 		try {
-			if (! dogsSprint) {
-				if (dogsRunRight)
+			if (! dogsFacingEachOther) {
+				if (dogsFacingApart)
 					if (board[dogARow / 13 - 2][dogACol / 13 * 2 - 1] == CELL_BONE
 							&& board[dogBRow / 13 - 2][(dogBCol / 13 + 1) * 2 + 1] == CELL_BONE) {
 						screenState = 7;
@@ -597,21 +597,21 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 		}
 		int yOffset;
 		try {
-			if (dogsIdle) {
+			if (dogsFacingUp) {
 				yOffset = 3;
 				// The sprite is drawn 6 px right of and 3 px above the stored position. A at x =
 				// 65 appears at 71 = 6 + 5 * 13, on its tile.
 				graphics.drawImage(moveSprites[animFrame & 1], dogACol + 3 + 3, dogARow - yOffset, Graphics.TOP | Graphics.LEFT);
 				graphics.drawImage(moveSprites[(animFrame & 1) + 10], dogBCol + 3 + 3, dogBRow - yOffset, Graphics.TOP | Graphics.LEFT);
-			} else if (dogsRunLeft) {
+			} else if (dogsFacingDown) {
 				yOffset = 3;
 				graphics.drawImage(moveSprites[(animFrame & 1) + 2], dogACol + 3 + 3, dogARow - yOffset, Graphics.TOP | Graphics.LEFT);
 				graphics.drawImage(moveSprites[(animFrame & 1) + 8], dogBCol + 3 + 3, dogBRow - yOffset, Graphics.TOP | Graphics.LEFT);
-			} else if (dogsRunRight) {
+			} else if (dogsFacingApart) {
 				yOffset = 3;
 				graphics.drawImage(moveSprites[(animFrame & 1) + 4], dogACol + 3 + 3, dogARow - yOffset, Graphics.TOP | Graphics.LEFT);
 				graphics.drawImage(moveSprites[(animFrame & 1) + 14], dogBCol + 3 + 3, dogBRow - yOffset, Graphics.TOP | Graphics.LEFT);
-			} else if (dogsSprint) {
+			} else if (dogsFacingEachOther) {
 				yOffset = 3;
 				graphics.drawImage(moveSprites[(animFrame & 1) + 6], dogACol + 3 + 3, dogARow - yOffset, Graphics.TOP | Graphics.LEFT);
 				graphics.drawImage(moveSprites[(animFrame & 1) + 12], dogBCol + 3 + 3, dogBRow - yOffset, Graphics.TOP | Graphics.LEFT);
@@ -759,7 +759,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 				dogBRow = 182;
 				dogBCol = 91;
 				lives = 3;
-				dogsIdle = true;
+				dogsFacingUp = true;
 
 				screenState = 22;
 				winTicks = 0;
@@ -1432,7 +1432,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 					}
 					countdownTask = new CountdownTask(100);
 	                gameTimer.schedule( countdownTask, 0, 1000 );
-					dogsIdle = true;
+					dogsFacingUp = true;
 					// World 1 plays the cityLevel maps and world 0 the countryLevel maps, matching
 					// advanceLevelCounter.
 					if(worldIndex==1){
@@ -1512,7 +1512,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 			dogBRow = 182;
 			dogBCol = 91;
 			lives = 3;
-			dogsIdle = true;
+			dogsFacingUp = true;
 
 			switch (keyCode) {
 			case -7:
@@ -1743,10 +1743,10 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 				case Canvas.KEY_NUM6:{
 					// The four direction flags pick the dog sprites in paintGame and tell checkWin
 					// which side to test for the bone. Only one is set at a time.
-					dogsIdle = false;
-					dogsRunLeft = false;
-					dogsRunRight = false;
-					dogsSprint = true;
+					dogsFacingUp = false;
+					dogsFacingDown = false;
+					dogsFacingApart = false;
+					dogsFacingEachOther = true;
 					// The right key moves A right and B left, toward each other. Each call
 					// recomputes the effect flags through canMove before acting.
 					moveDogsTowards(2);
@@ -1755,11 +1755,11 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 				}
 				case -3:
 				case Canvas.KEY_NUM4:{
-					dogsIdle = false;
+					dogsFacingUp = false;
 
-					dogsRunLeft = false;
-					dogsRunRight = true;
-					dogsSprint = false;
+					dogsFacingDown = false;
+					dogsFacingApart = true;
+					dogsFacingEachOther = false;
 					// The left key moves A left and B right, apart.
 					moveDogsAway(2);
 					moveDogsAway(1);
@@ -1768,10 +1768,10 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 				case -2:
 				case Canvas.KEY_NUM8:{
 
-					dogsIdle = false;
-					dogsRunLeft = true;
-					dogsRunRight = false;
-					dogsSprint = false;
+					dogsFacingUp = false;
+					dogsFacingDown = true;
+					dogsFacingApart = false;
+					dogsFacingEachOther = false;
 
 					moveDogDown(1);
 					moveDogDown(2);
@@ -1779,10 +1779,10 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 				}
 				case -1:
 				case Canvas.KEY_NUM2:{
-					dogsIdle = true;
-					dogsRunLeft = false;
-					dogsRunRight = false;
-					dogsSprint = false;
+					dogsFacingUp = true;
+					dogsFacingDown = false;
+					dogsFacingApart = false;
+					dogsFacingEachOther = false;
 
 					moveDogsUp(1);
 					moveDogsUp(2);

@@ -66,8 +66,8 @@ public class RulesTest {
 		clear();
 		for (int i = 0; i < boneCols.length; i++)
 			game.board[6][2 * boneCols[i] + 1] = 6;
-		game.dogsSprint = rightKey;
-		game.dogsRunRight = leftKey;
+		game.dogsFacingEachOther = rightKey;
+		game.dogsFacingApart = leftKey;
 		Phone.field("screenState").setInt(game, 22);
 		game.checkWin();
 		return Phone.field("screenState").getInt(game);
