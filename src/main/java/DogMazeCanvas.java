@@ -25,7 +25,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 	public static final int CELL_TREE = 5;
 	public static final int CELL_BOX = 7;
 	public static final int CELL_JUMP = 3;
-	static Image tileSetCity[] = new Image[29];
+	static Image tileSetCountry[] = new Image[29];
 	static Image tileSetGarden[] = new Image[37];
 	private final int CELL_BONE = 6;
 	public static final int CELL_BLOCKED = 0;
@@ -94,7 +94,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 	int gardenLevel3[][];
 	int gardenLevel4[][];
 	int gardenLevel5[][];
-	static Image[] tileSetDefault = new Image[33];
+	static Image[] tileSetCity = new Image[33];
 	Image[] uiImages;
 	public int scrollOffset;
 	public int bonus;
@@ -265,14 +265,14 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 				splashImages[0] = Image.createImage("/monternet.png");
 				splashImages[1] = Image.createImage("/163.png");
 				splashImages[2] = Image.createImage("/logo.png");
-				for (int i = 0; i < tileSetDefault.length; i++)
-					tileSetDefault[i] = Image.createImage((new StringBuffer("/")).append(i).append(".png").toString());
+				for (int i = 0; i < tileSetCity.length; i++)
+					tileSetCity[i] = Image.createImage((new StringBuffer("/")).append(i).append(".png").toString());
 				for (int j = 0; j < moveSprites.length; j++)
 					moveSprites[j] = Image.createImage((new StringBuffer("/move")).append(j).append(".png").toString());
 				for (int k = 0; k < uiImages.length; k++)
 					uiImages[k] = Image.createImage((new StringBuffer("/x")).append(k).append(".png").toString());
-				for (int l = 0; l < tileSetCity.length; l++)
-					tileSetCity[l] = Image.createImage((new StringBuffer("/c")).append(l).append(".png").toString());
+				for (int l = 0; l < tileSetCountry.length; l++)
+					tileSetCountry[l] = Image.createImage((new StringBuffer("/c")).append(l).append(".png").toString());
 				for (int i1 = 0; i1 < tileSetGarden.length; i1++)
 					tileSetGarden[i1] = Image.createImage((new StringBuffer("/g")).append(i1).append(".png").toString());
 				logoImage = Image.createImage("/logo.png");
@@ -541,7 +541,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 		if (worldIndex == 1) {
 			for (int i = 0; i < 13; i++) {
 				for (int j = 0; j < 13; j++) {
-					graphics.drawImage(tileSetDefault[board[i][j * 2] % 33], 6 + j * 13, 26 + i * 13,
+					graphics.drawImage(tileSetCity[board[i][j * 2] % 33], 6 + j * 13, 26 + i * 13,
 							Graphics.TOP | Graphics.LEFT);
 				}
 			}
@@ -549,7 +549,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 		} else if (worldIndex == 0) {
 			for (int k = 0; k < 13; k++) {
 				for (int l = 0; l < 13; l++) {
-					graphics.drawImage(tileSetCity[board[k][l * 2] % 29], 6 + l * 13, 26 + k * 13, Graphics.TOP
+					graphics.drawImage(tileSetCountry[board[k][l * 2] % 29], 6 + l * 13, 26 + k * 13, Graphics.TOP
 							| Graphics.LEFT);
 				}
 			}

@@ -10,7 +10,7 @@ public class StartTest {
 		DogMazeCanvas game = Phone.game();
 		assertEquals("first splash, second splash, main menu", "0 9 21 ", Phone.startStates.toString());
 		// The images load in one try, splash screens first: the last ones there mean all were read.
-		Image[][] sets = {DogMazeCanvas.tileSetDefault, DogMazeCanvas.tileSetCity, DogMazeCanvas.tileSetGarden,
+		Image[][] sets = {DogMazeCanvas.tileSetCity, DogMazeCanvas.tileSetCountry, DogMazeCanvas.tileSetGarden,
 				game.moveSprites, game.uiImages,
 				{game.logoImage, game.skyImage, game.overlayImage, game.clockIcon, game.iconImage}};
 		for (int i = 0; i < sets.length; i++)
