@@ -333,14 +333,14 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 	}
 
 	/**
-	 * Fills board from a 13 x 13 level map using the class table of world i (0, 1 or 2, matching
+	 * Fills board from a 13 x 13 level map using the class table of world (0, 1 or 2, matching
 	 * worldIndex). Classes: 0 blocks, 1 walkable, 2 slide, 3 jump, 4 costs a life, 5 tree, 6 bone.
 	 * Class 7 is written later by the move code for a placed box. A tile id in none of the world's
 	 * lists leaves both values of that cell from the previous level. A larger map throws inside
 	 * the try and stops the copy partway.
 	 */
-	public void buildBoard(int[][] aai, int i) {
-		switch (i) {
+	public void buildBoard(int[][] aai, int world) {
+		switch (world) {
 		case 0:
 			try {
 				for (int k = 0; k < aai.length; k++) {
@@ -1004,20 +1004,20 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 
 	/**
 	 * Looks up the movement class of the cell next to one dog and reports whether a plain one-cell
-	 * step is allowed. i picks the dog (1 = A, 2 = B). j is 1 up, 2 down, 3 A left or B right, 4 A
+	 * step is allowed. dog picks A (1) or B (2). direction is 1 up, 2 down, 3 A left or B right, 4 A
 	 * right or B left, so 3 moves the dogs apart and 4 moves them toward each other. When the step
 	 * is refused, one effect flag is set for the mover: class 2 sets slideA, 3 sets jumpA, 4 sets
 	 * the dog's hazard flag and 5 its placeBlock flag. Dog B's checks also write slideA and jumpA,
 	 * and B's move code reads those same two fields. A class with no branch here (0, 7, or 6 on a
 	 * vertical move) returns false and leaves every effect flag as it was.
 	 */
-	public boolean canMove(int i, int j) {
+	public boolean canMove(int dog, int direction) {
 		boolean flag = false;
 
 		try{
-			switch (i) {
+			switch (dog) {
 			case 1:
-				switch (j) {
+				switch (direction) {
 				case 1:
 					// Pixels map to cells as row = y / 13 - 2 and col = x / 13, so y / 13 - 3 is
 					// the row above and (x / 13 + 1) * 2 - 1 = 2 * col + 1 is that cell's class
@@ -1190,7 +1190,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 				}
 				break;
 			case 2:
-				switch (j) {
+				switch (direction) {
 				case 1:
 					if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] == CELL_WALK) {
 						slideA = false;
@@ -1784,8 +1784,8 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 					dogsFacingApart = false;
 					dogsFacingEachOther = false;
 
-					moveDogsUp(1);
-					moveDogsUp(2);
+					moveDogUp(1);
+					moveDogUp(2);
 					break;
 				}}
 			}
@@ -2144,8 +2144,8 @@ public void moveDogsTowards(int dogIndex) {
 	 * Same effect rules, moving up. Dog B tests hazard, tree and box before slide and jump, the
 	 * reverse of dog A's order.
 	 */
-	public void moveDogsUp(int i) {
-		switch (i) {
+	public void moveDogUp(int dogIndex) {
+		switch (dogIndex) {
 		case 1:
 			try{
 				if (canMove(1, 1))
@@ -2292,15 +2292,15 @@ public void moveDogsTowards(int dogIndex) {
 	}
 
 	/**
-	 * Builds the board for the level after the current one in world i, then increments that
+	 * Builds the board for the level after the current one in a world, then increments that
 	 * world's counter. After the last level of world 0 (5) or world 1 (10), it builds the first
 	 * map of the next world with that world's table. paintNextLevel then sees counter 6 or 11 and
 	 * switches worldIndex. After garden level 5, it shows the all-clear screen instead of
 	 * building.
 	 */
-	public void advanceLevelCounter(int i)
+	public void advanceLevelCounter(int world)
 	{
-		switch(i){
+		switch(world){
 		case 0:  {
 			if (levelNumbers[0] == 1) {
 				buildBoard(countryLevel2,0);
@@ -2367,17 +2367,17 @@ public void moveDogsTowards(int dogIndex) {
 	 * order decides which map is which. On IOException it returns null if the header was short, or
 	 * the partly filled map.
 	 */
-	public int[][] readIntMatrix(DataInputStream DataInputStream) {
+	public int[][] readIntMatrix(DataInputStream in) {
 		int[][] map = null;
-		int i = 0;
-		int j = 0;
+		int rows = 0;
+		int cols = 0;
 		try {
-			i = DataInputStream.readInt();
-			j = DataInputStream.readInt();
-			map = new int[i][j];
-			for (int m = 0; m < i; m++) {
-				for (int n = 0; n < j; n++)
-					map[m][n] = DataInputStream.readInt();
+			rows = in.readInt();
+			cols = in.readInt();
+			map = new int[rows][cols];
+			for (int m = 0; m < rows; m++) {
+				for (int n = 0; n < cols; n++)
+					map[m][n] = in.readInt();
 
 			}
 			return map;
