@@ -470,12 +470,6 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 	 */
 	public void warnTimeLow() {
 		if (timeLeft == 50) {
-			if (timeLeft == 50) {
-
-				timeWarning = true;
-				screenState = 5;
-				repaint();
-			}
 			timeWarning = true;
 			screenState = 5;
 			repaint();
@@ -623,7 +617,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 		graphics.setFont(hudFont);
 		if (! paused) {
 			graphics.drawString("\u6682\u505c",5 , 201, Graphics.TOP | Graphics.LEFT);
-		}else if (paused) {
+		}else {
 			graphics.drawString("\u7ee7\u7eed",5 , 201, Graphics.TOP | Graphics.LEFT);
 		}
 		graphics.drawString("\u8fd4\u56de",143 , 201, Graphics.TOP | Graphics.LEFT);
@@ -1666,13 +1660,6 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 				break;
 
 			case -3:
-				if (worldIndex == 1) {
-					if (levelNumbers[worldIndex] > 1)
-						levelNumbers[worldIndex]--;
-					else
-						levelNumbers[worldIndex] = 1;
-					break;
-				}
 				if (levelNumbers[worldIndex] > 1)
 					levelNumbers[worldIndex]--;
 				else
@@ -1833,7 +1820,7 @@ public class DogMazeCanvas extends Canvas implements Runnable, CommandListener {
 				if (!pauseRequested) {
 					pauseRequested = true;
 					paused = true;
-				} else if (pauseRequested) {
+				} else {
 					pauseRequested = false;
 					paused = false;
 				}
@@ -1910,7 +1897,6 @@ public void moveDogDown(int dogIndex) {
 						board[dogARow / 13][(dogACol / 13 + 1) * 2 - 2] = 22;
 					}
 					board[dogARow / 13][(dogACol / 13 + 1) * 2 - 1] = CELL_BOX;
-					dogARow = dogARow;
 				} else if (board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] == CELL_BOX) {
 					board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 2] = 15;
 					board[dogARow / 13 - 1][(dogACol / 13 + 1) * 2 - 1] = CELL_WALK;dogARow += 13;
@@ -1933,7 +1919,6 @@ public void moveDogDown(int dogIndex) {
 					if (board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 1] == CELL_BOX) {
 						board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 2] = 15;
 						board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 1] = CELL_WALK;score += 20;
-						dogBRow = dogBRow;
 					}
 					if (board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 1] != CELL_BLOCKED
 							&& board[dogBRow / 13 + 1][(dogBCol / 13 + 1) * 2 - 1] != CELL_BLOCKED)
@@ -1955,7 +1940,6 @@ public void moveDogDown(int dogIndex) {
 					else if (worldIndex == 0) {
 						board[dogBRow / 13][(dogBCol / 13 + 1) * 2 - 2] = 22;
 					}
-					dogBRow = dogBRow;
 				} else if (board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] == CELL_BOX) {
 					board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 2] = 15;
 					board[dogBRow / 13 - 1][(dogBCol / 13 + 1) * 2 - 1] = CELL_WALK;dogBRow += 13;
@@ -2073,8 +2057,6 @@ public void moveDogsTowards(int dogIndex) {
 			} else if (jumpA) {
 				if (board[dogARow / 13 - 2][(dogACol / 13 + 1) * 2 + 1] != CELL_BLOCKED)
 					dogACol = Math.min(getWidth(), dogACol + 26);
-				else
-					dogACol = dogACol;
 			} else if (hazardA) {
 				dogACol = Math.min(getWidth(), dogACol + 13);
 				screenState = 5;
@@ -2178,7 +2160,6 @@ public void moveDogsTowards(int dogIndex) {
 						board[dogARow / 13 - 4][(dogACol / 13 + 1) * 2 - 2] = 22;
 					}
 					board[dogARow / 13 - 4][(dogACol / 13 + 1) * 2 - 1] = CELL_BOX;
-					dogARow = dogARow;
 				} else if (board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] == CELL_BOX) {
 					score += 20;
 					board[dogARow / 13 - 3][(dogACol / 13 + 1) * 2 - 1] = CELL_WALK;
@@ -2209,7 +2190,6 @@ public void moveDogsTowards(int dogIndex) {
 						board[dogBRow / 13 - 4][(dogBCol / 13 + 1) * 2 - 2] = 22;
 					}
                     board[dogBRow / 13 - 4][(dogBCol / 13 + 1) * 2 - 1] = CELL_BOX;
-                    dogBRow = dogBRow;
                 } else if (board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] == CELL_BOX) {
 					score += 20;
 					board[dogBRow / 13 - 3][(dogBCol / 13 + 1) * 2 - 1] = CELL_WALK;
@@ -2455,7 +2435,7 @@ public void moveDogsTowards(int dogIndex) {
 			}
 			if (paused) {
 				countdownTask.pause();
-			}else if(!paused){
+			}else {
 
 				countdownTask.resume();
 				updateTimer();
@@ -2497,7 +2477,6 @@ public void moveDogsTowards(int dogIndex) {
 	 */
 	protected void saveProgress() {
 		try {
-			Object obj = null;
 			ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 			DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
 			dataoutputstream.write(worldIndex);
@@ -2550,11 +2529,7 @@ public void moveDogsTowards(int dogIndex) {
 			loadProgress();
 			screenState = 6;
 			repaint();
-			try {
-				fastFrames = true;
-			} catch (Exception mediaexception1) {
-				System.out.println((new StringBuffer("MediaException:")).append(mediaexception1).toString());
-			}
+			fastFrames = true;
 			break;
 		case 1:
 			screenState = 2;
